@@ -1,0 +1,5 @@
+// Server API stand-in.
+package org.bukkit.configuration.file;
+
+public class YamlConfiguration extends FileConfiguration {
+}

@@ -1,0 +1,8 @@
+// Server API stand-in.
+package org.bukkit.event;
+
+public abstract class Event {
+	public enum Result {
+		DENY, DEFAULT, ALLOW
+	}
+}

@@ -1,0 +1,48 @@
+// Server API stand-in.
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.block.Action;
+
+public class PlayerInteractEvent extends Event {
+	private final Player player;
+	private final Action action;
+	private final Block clickedBlock;
+	private Result useClickedBlock = Result.DEFAULT, useItemInHand = Result.DEFAULT;
+
+	public PlayerInteractEvent(Player player, Action action, Block clickedBlock) {
+		this.player = player;
+		this.action = action;
+		this.clickedBlock = clickedBlock;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public Action getAction() {
+		return action;
+	}
+
+	public Block getClickedBlock() {
+		return clickedBlock;
+	}
+
+	public void setUseInteractedBlock(Result useClickedBlock) {
+		this.useClickedBlock = useClickedBlock;
+	}
+
+	public void setUseItemInHand(Result useItemInHand) {
+		this.useItemInHand = useItemInHand;
+	}
+
+	public Result useInteractedBlock() {
+		return useClickedBlock;
+	}
+
+	public Result useItemInHand() {
+		return useItemInHand;
+	}
+}
