@@ -15,7 +15,6 @@ import org.junit.Test;
 
 import util.BukkitUtil;
 
-/** Update notices, on enable and on joining, and the locale message. */
 public class PlayerMessagesTest {
 	private static final String NOTICE = "§b* §rA newer version of §6AutoJuke§f (v§c1.1§f) is available for download!";
 	private final List<String> opMessages = new ArrayList<String>(), userMessages = new ArrayList<String>();

@@ -129,6 +129,7 @@ public class AutoJukeTest {
 		switchLeverOn(besideLever, 0, 15);
 		assertEquals(AIR, playing(noFrameNear));
 		assertEquals(AIR, playing(noLever));
+		assertEquals(Result.DEFAULT, rightClick(noFrameNear, RECORD_3).useInteractedBlock());
 		assertEquals(Result.DEFAULT, rightClick(noLever, RECORD_3).useInteractedBlock());
 	}
 }

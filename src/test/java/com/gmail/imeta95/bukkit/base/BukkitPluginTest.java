@@ -28,6 +28,7 @@ public class BukkitPluginTest {
 		enable("1.0b");
 		assertTrue(BukkitPlugin.isVersionNewer("1.0c"));
 		assertFalse(BukkitPlugin.isVersionNewer("1.0a"));
+		assertFalse(BukkitPlugin.isVersionNewer("1.0b"));
 		assertFalse(BukkitPlugin.isVersionNewer("1.0"));
 	}
 }
