@@ -90,8 +90,8 @@ public class PlayerMessagesTest {
 	}
 
 	@Test
-	public void theClientLocaleIsReturnedTrimmedAndSentBetweenDots() {
+	public void theClientLocaleIsReturnedTrimmedAndNotSentToThePlayer() {
 		assertEquals("de_DE", BukkitUtil.getPlayerLocale(user));
-		assertEquals(Arrays.asList(". de_DE ."), userMessages);
+		assertEquals(0, userMessages.size());
 	}
 }

@@ -23,7 +23,6 @@ public class BukkitUtil {
 			e.printStackTrace();
 		}
 
-		player.sendMessage(new StringBuilder(".").append(locale).append(".").toString());
 		return locale.trim();
 	}
 }

@@ -85,13 +85,13 @@ public class AutoJukeSystem {
 							public void run() {
 								if(box.getBlock().getLocation().getChunk().isLoaded()) {
 									play(box, false);
-									Bukkit.getScheduler().runTaskLater(AutoJuke.plugin, new Runnable() {
+									jukeboxTasks.put(box, Bukkit.getScheduler().runTaskLater(AutoJuke.plugin, new Runnable() {
 										public void run() {
 											if(box.getBlock().getLocation().getChunk().isLoaded()) {
 												play(box, true);
 											}
 										}
-									}, Long.parseLong(String.valueOf(AutoJuke.Settings.AUTOPLAY_DISKDELAY.getValue())));
+									}, Long.parseLong(String.valueOf(AutoJuke.Settings.AUTOPLAY_DISKDELAY.getValue()))));
 								}
 							}
 						}, 20 + ItemEx.getRecordPlayTime(disc, true));

@@ -119,11 +119,13 @@ public abstract class BukkitPlugin extends JavaPlugin {
 			try {
 				URL url = new URL(String.format(MetaCodeInfo.URLs.VERSIONS, getDescription().getName(), getDescription().getVersion()));
 				BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-				// Only the first line of the response is read; if nothing is ready yet, the last
+				// Only the first line of the response is read; on an empty response, the last
 				// known version is kept.
-				if(reader.ready()) {
-					newestVersion = reader.readLine();
+				String line = reader.readLine();
+				if(line != null) {
+					newestVersion = line;
 				}
+				reader.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
