@@ -70,12 +70,12 @@ public abstract class BukkitPlugin extends JavaPlugin {
 		loadConfig();
 		// The first call only fills the cached version; later calls within 30 minutes reuse it.
 		if((Boolean)Settings.UPDATE_AUTOCHECK.getValue()) {
-			getCurrentVersion();
+			getNewestVersion();
 			
 			if((Boolean)Settings.UPDATE_LOGINNOTIFY.getValue()) {
 				new NewVersionOpMessageListener(this);
 			}
-			if(isVersionNewer(getCurrentVersion())) {
+			if(isVersionNewer(getNewestVersion())) {
 				for (Player player:Bukkit.getOnlinePlayers()) {
 					if(player.hasPermission((String)Settings.UPDATE_NOTIFYPERMISSION.getValue())) {
 						player.sendMessage(getNewVersionString());
@@ -111,7 +111,7 @@ public abstract class BukkitPlugin extends JavaPlugin {
 		return plugin.getDescription().getVersion();
 	}
 	
-	protected String getCurrentVersion() {
+	protected String getNewestVersion() {
 		// The remote version is fetched at most once every 30 minutes (1000*60*30 ms); a check
 		// time of 0 forces the first fetch.
 		if(System.currentTimeMillis() - newestVersionCheckTime >= 1000*60*30 || newestVersionCheckTime == 0) {
@@ -137,14 +137,14 @@ public abstract class BukkitPlugin extends JavaPlugin {
 		return newestVersion;
 	}
 	
-	protected static boolean isVersionNewer(String current) {
+	protected static boolean isVersionNewer(String version) {
 		String pluginVersion = plugin.getDescription().getVersion();
 		
 		// Captures a decimal number such as "1.2" plus one optional trailing character. "1.2b"
 		// gives 1.2 and 'b'.
 		Pattern p = Pattern.compile("([+-]?\\d*\\.\\d+)(?![-+0-9\\.])(.)?", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 		
-		Matcher[] m = {p.matcher(current), p.matcher(pluginVersion)};
+		Matcher[] m = {p.matcher(version), p.matcher(pluginVersion)};
 		
 		if(m[0].find() && m[1].find()) {
 			double[] doubles = {Double.parseDouble(m[0].group(1)), Double.parseDouble(m[1].group(1))};
@@ -174,7 +174,7 @@ public abstract class BukkitPlugin extends JavaPlugin {
 	}
 	
 	protected String getNewVersionString() {
-		String message = "§b* §rA newer version of §6" + plugin.getName() + "§f" + " (v" + "§c" + plugin.getCurrentVersion() + "§f" + ") is available for download!";
+		String message = "§b* §rA newer version of §6" + plugin.getName() + "§f" + " (v" + "§c" + plugin.getNewestVersion() + "§f" + ") is available for download!";
 		return message;
 	}
 }

@@ -17,7 +17,7 @@ public class NewVersionOpMessageListener extends BukkitListener {
 	protected void onPlayerJoin(PlayerJoinEvent event) {
 		final Player player = event.getPlayer();
 		if((Boolean)(BukkitPlugin.Settings.UPDATE_LOGINNOTIFY.getValue())) {
-			if(BukkitPlugin.isVersionNewer(getPlugin().getCurrentVersion())) {
+			if(BukkitPlugin.isVersionNewer(getPlugin().getNewestVersion())) {
 				if(player.isOp()) {
 					// The message is sent 40 ticks after join, so it shows up after the join
 					// messages.
