@@ -32,7 +32,7 @@ public class AutoJukeListener extends BukkitListener {
 			// Only a jukebox directly under the lever that also passes the item-frame check is
 			// driven.
 			if(rel.getType() == Material.JUKEBOX && AutoJukeSystem.isAutoJukeJukebox((Jukebox)rel.getState())) {
-				AutoJukeSystem.listener(rel, event.getNewCurrent()!=0);
+				AutoJukeSystem.leverSwitched(rel, event.getNewCurrent()!=0);
 			}
 		}
 	}

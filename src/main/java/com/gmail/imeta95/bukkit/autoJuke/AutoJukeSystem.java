@@ -26,9 +26,9 @@ public class AutoJukeSystem {
 	 */
 	protected static boolean isAutoJukeJukebox(Jukebox jukebox) {
 		if(jukebox.getBlock().getRelative(BlockFace.UP).getType() == Material.LEVER) {
-			Iterator<ItemFrame> sIIterator = jukebox.getWorld().getEntitiesByClass(ItemFrame.class).iterator();
-			while(sIIterator.hasNext()) {
-				ItemFrame frame = sIIterator.next();
+			Iterator<ItemFrame> frames = jukebox.getWorld().getEntitiesByClass(ItemFrame.class).iterator();
+			while(frames.hasNext()) {
+				ItemFrame frame = frames.next();
 				if(frame.getLocation().distance(jukebox.getLocation()) < 1.5) {
 					return true;
 				}
@@ -37,9 +37,9 @@ public class AutoJukeSystem {
 		return false;
 	}
 	
-	protected static void listener(Block pBlock, boolean powered) {
-		if(pBlock.getType() == Material.JUKEBOX) {
-			play((Jukebox)pBlock.getState(), powered);
+	protected static void leverSwitched(Block block, boolean powered) {
+		if(block.getType() == Material.JUKEBOX) {
+			play((Jukebox)block.getState(), powered);
 		}
 	}
 	
