@@ -44,7 +44,7 @@ public class AutoJukeListener extends BukkitListener {
 			return;
 		// On an automatic jukebox, the vanilla insert and eject is blocked; a disc in hand is also
 		// kept from being used, while other items still work.
-		if((event.getAction() == Action.RIGHT_CLICK_BLOCK && (block.getType() == Material.JUKEBOX))) {
+		if(event.getAction() == Action.RIGHT_CLICK_BLOCK && block.getType() == Material.JUKEBOX) {
 			Jukebox jukebox = (Jukebox)block.getState();
 			if(AutoJukeSystem.isAutoJukeJukebox(jukebox)) {
 				event.setUseInteractedBlock(Event.Result.DENY);

@@ -80,7 +80,7 @@ public class AutoJukeSystem {
 				// after diskDelay ticks plays again. Both steps are skipped while the chunk is
 				// unloaded.
 				if((Boolean)AutoJuke.Settings.AUTOPLAY_ENABLED.getValue()) {
-					BukkitTask task = 
+					jukeboxTasks.put(box,
 						Bukkit.getScheduler().runTaskLater(AutoJuke.plugin, new Runnable() {
 							public void run() {
 								if(box.getBlock().getLocation().getChunk().isLoaded()) {
@@ -94,8 +94,7 @@ public class AutoJukeSystem {
 									}, Long.parseLong(String.valueOf(AutoJuke.Settings.AUTOPLAY_DISKDELAY.getValue()))));
 								}
 							}
-						}, 20 + ItemEx.getRecordPlayTime(disc, true));
-					jukeboxTasks.put(box, task);
+						}, 20 + ItemEx.getRecordPlayTime(disc, true)));
 				}
 			}
 		} else {

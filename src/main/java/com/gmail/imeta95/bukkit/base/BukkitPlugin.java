@@ -174,7 +174,6 @@ public abstract class BukkitPlugin extends JavaPlugin {
 	}
 	
 	protected String getNewVersionString() {
-		String message = "§b* §rA newer version of §6" + plugin.getName() + "§f" + " (v" + "§c" + plugin.getNewestVersion() + "§f" + ") is available for download!";
-		return message;
+		return "§b* §rA newer version of §6" + plugin.getName() + "§f" + " (v" + "§c" + plugin.getNewestVersion() + "§f" + ") is available for download!";
 	}
 }

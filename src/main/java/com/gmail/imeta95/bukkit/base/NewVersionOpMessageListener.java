@@ -16,7 +16,7 @@ public class NewVersionOpMessageListener extends BukkitListener {
 	@EventHandler
 	protected void onPlayerJoin(PlayerJoinEvent event) {
 		final Player player = event.getPlayer();
-		if((Boolean)(BukkitPlugin.Settings.UPDATE_LOGINNOTIFY.getValue())) {
+		if((Boolean)BukkitPlugin.Settings.UPDATE_LOGINNOTIFY.getValue()) {
 			if(BukkitPlugin.isVersionNewer(getPlugin().getNewestVersion())) {
 				if(player.isOp()) {
 					// The message is sent 40 ticks after join, so it shows up after the join
@@ -25,7 +25,7 @@ public class NewVersionOpMessageListener extends BukkitListener {
 						public void run() {
 							player.sendMessage(getPlugin().getNewVersionString());
 						}
-					}, 4l * 10);
+					}, 40);
 				}
 			}
 		}
