@@ -82,11 +82,11 @@ public class AutoJuke extends BukkitPlugin{
 		if (!configFile.exists())
 			this.saveDefaultConfig();
 			
-			try {
-				file.load(configFile);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+		try {
+			file.load(configFile);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		
 		// Each value is overwritten with the file's value, or with the default if the key is
 		// absent.

@@ -96,11 +96,11 @@ public abstract class BukkitPlugin extends JavaPlugin {
 			if (!configFile.exists())
 				saveResource("metaBase.yml", true);
 				
-				try {
-					file.load(configFile);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+			try {
+				file.load(configFile);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			
 			for (Settings s:Settings.values()) {
 				s.setValue(file.get(s.getPath()));
